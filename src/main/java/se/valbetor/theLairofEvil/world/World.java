@@ -505,7 +505,6 @@ public class World {
 							
 						case "buff":
 							if (playerBuff()) {
-								heroBuff = true;
 								playerNotValidAction = false;
 							}
 							break;
@@ -789,6 +788,7 @@ public class World {
 			case "rage":
 				player.isRage();
 				heroBuffCounter = 2;
+				heroBuff = true;
 				return true;
 
 			default:
@@ -816,6 +816,7 @@ public class World {
 			case "stealth":
 				player.isStealth();
 				heroBuffCounter = 2;
+				heroBuff = true;
 				return true;
 
 			default:
@@ -849,6 +850,7 @@ public class World {
 				if (!heroBuff) {
 					player.isStoneArmor();
 					heroBuffCounter = 3;
+					heroBuff = true;
 					return true;
 				} else {
 					System.out.println("You have already used that buff");
@@ -1142,7 +1144,6 @@ public class World {
 
 					case "buff":
 						if (playerBuff()) {
-							heroBuff = true;
 							playerNotValidAction = false;
 						}
 						break;

@@ -123,7 +123,7 @@ public abstract class Hero implements Serializable, Buffs {
     // Use item, only Potions for now, equipment handled in equipArmor
     public boolean useItem(String itemText, int itemNumber) {
         // -1 means look the potion up by text. Any other value is a backpack index that must be in
-        // range and hold an item, or the access throws.
+        // range; an empty slot returns false.
         if (itemNumber == -1) {
             String item;
             // Matching ignores case and looks for a substring, and "health" is checked first. The
@@ -163,7 +163,7 @@ public abstract class Hero implements Serializable, Buffs {
                    }
                }
            }
-        } else {
+        } else if (backpack[itemNumber] != null) {
             // Names other than the two potions reach default and return false, leaving the item in
             // place.
             switch (backpack[itemNumber].name) {
