@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.util.NoSuchElementException;
 import java.util.Scanner;
+import java.util.regex.Pattern;
 
 import se.valbetor.theLairofEvil.world.World;
 import se.valbetor.theLairofEvil.world.hero.Hero;
@@ -27,6 +28,18 @@ public class Script {
         world.heroList.put(hero.getName(), hero);
         world.setPlayer(hero.getName());
         return world;
+    }
+
+    /** A new World with the heroes saved in herolist. */
+    public static World loaded() {
+        World world = new World();
+        world.loadList();
+        return world;
+    }
+
+    /** How many times the text stands in the output. */
+    public static int count(String out, String text) {
+        return out.split(Pattern.quote(text), -1).length - 1;
     }
 
     /** Plays the world's hero until the input's in-game exit, death or end. */
