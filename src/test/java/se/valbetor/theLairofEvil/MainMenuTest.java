@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Set;
 
@@ -83,6 +84,9 @@ class MainMenuTest {
 
     @Test
     void loadContinuesOnlyALivingUnfinishedHero() throws IOException {
+        Files.write(Paths.get("herolist"), new byte[0]);
+        assertTrue(Script.menu(new World(), "load").contains("There are no saved hero in the list"));
+
         Warrior bob = new Warrior("Bob");
         bob.setIntro(false);
         bob.setLevel(3);

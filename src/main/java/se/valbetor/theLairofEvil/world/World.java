@@ -176,15 +176,20 @@ public class World {
 
 			try {
 				// Replaces the whole in-memory map with the saved one. The method returns true
-				// whenever the file exists, even if any step here printed an error.
-				heroList = (HashMap<String, Hero>) s.readObject();
+				// whenever the file exists, even if any step here printed an error; a file too
+				// short or damaged to open leaves s null and the list as it was.
+				if (s != null) {
+					heroList = (HashMap<String, Hero>) s.readObject();
+				}
 
 			} catch (ClassNotFoundException | IOException e) {
 				System.out.println("Error: " + e);
 			}
 
 			try {
-				s.close();
+				if (s != null) {
+					s.close();
+				}
 				f.close();
 			} catch (IOException e) {
 				System.out.println("Error: " + e);
