@@ -19,8 +19,7 @@ public class Goblin extends Enemy {
     public void isOnPoison() {
         int poisonDamage = 5;
         System.out.println(name + " takes " + poisonDamage + " poison damage");
-        // Poison alone never takes a Goblin below 1 HP, whatever amount is printed.
-        healthPoints = 1; // Force the monster to 1 HP.
+        healthPoints -= poisonDamage;
     }
 
     public void isOnFire() {

@@ -182,9 +182,9 @@ class FightTest {
         assertTrue(fire.contains("Congrats! You killed the Goblin"));
 
         Assassin ann = new Assassin("Ann");
-        ann.rand = new Rolls(0); // the poison lands
+        ann.rand = new Rolls(0); // the poison lands, attacks deal 8
         ann.setDefence(100);
-        String poison = fight(ann, hp(new Goblin(), 100), "fight", "special", "attack", "attack", "attack");
+        String poison = fight(ann, new Goblin(), "fight", "special", "attack", "attack"); // 20 - 5 - 8 - 5 - 8
 
         assertEquals(3, Script.count(poison, "Goblin takes 5 poison damage"));
         assertTrue(poison.contains("Congrats! You killed the Goblin"));
