@@ -1124,7 +1124,7 @@ public class World {
 				+ "\nWHAT DO YOU DO!");
 
 		// The boss fight has no flee option and repeats until the boss or the hero dies. The boss
-		// attacks each round before the loop condition checks its health.
+		// attacks in each round that it survives.
 		do {
 
 			fightStatusPrintOut(boss);
@@ -1170,7 +1170,9 @@ public class World {
 
 			dealDamageOverTime(boss);
 			
-			enemyAttack(boss);
+			if (!boss.die()) {
+				enemyAttack(boss);
+			}
 			buffDeplet();
 
 			// Returns early on death, so no boss rewards, win message or win save follow.

@@ -127,15 +127,15 @@ class PlayTest {
     @Test
     void lairWithThreeKeysIsWonByAStrongHeroAndKillsAWeakOne() throws IOException {
         Warrior bob = new Warrior("Bob");
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < 49; i++) {
             bob.setExp(100000);
             bob.levelUp();
         }
-        bob.setDefence(200); // level 15 and strength 143: 4 or 5 hits kill the boss, whose hits are blocked
+        bob.setHealthPoints(1500); // level 50 and strength 1333: 4 hits kill the boss, 4 of its hits would kill him
         bob.setKeys(3);
         World world = Script.with(bob);
 
-        String won = Script.play(world, "move lair", "attack", "attack", "attack", "attack", "attack", "exit");
+        String won = Script.play(world, "move lair", "attack", "attack", "attack", "attack", "exit");
 
         assertTrue(won.contains("Bob moved to lair"));
         assertTrue(won.contains("YOU HAVE WON THE GAME!"));
