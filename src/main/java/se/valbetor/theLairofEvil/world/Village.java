@@ -56,7 +56,8 @@ public class Village {
 				+ "\nregain some stamina? "
 				+ "\nit's 5 gold a night\"(yes/no)");
 
-		// Only "yes" or "no" returns. Any other line prints a reprompt and waits again.
+		// Only "yes", "no" or the end of input returns. Any other line prints a reprompt and
+		// waits again.
 		while(true){
 			scanner.reset();
 
@@ -100,6 +101,8 @@ public class Village {
 					break;
 				}
 			}
+			else
+				return player;
 		}
 	}
 
@@ -165,6 +168,8 @@ public class Village {
 					break;
 				}
 			}
+			else
+				return player;
 		}
 	}
 
@@ -184,7 +189,8 @@ public class Village {
 		System.out.println("\"Hello kind hero! "
 				+ "\nWhat do you want to browse? We have:\n");
 
-		// The menu is reprinted on every pass, and only "leave" returns the hero.
+		// The menu is reprinted on every pass, and only "leave" or the end of input returns the
+		// hero.
 		while (true) {
 			System.out.println("<equipment> and <items> "
 					+ "\n(Type <leave> to leave the store)");
@@ -208,6 +214,8 @@ public class Village {
 					break;
 				}
 			}
+			else
+				return player;
 		}
 	}
 
@@ -252,6 +260,8 @@ public class Village {
 					break;
 				}
 			}
+			else
+				return;
 		}
 	}
 
@@ -345,6 +355,8 @@ public class Village {
 					break;
 				}
 			}
+			else
+				return;
 		}
 	}
 

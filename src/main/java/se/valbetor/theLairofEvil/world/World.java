@@ -121,6 +121,7 @@ public class World {
 				}
 			} else {
 				System.out.println("You can only type in text for name and hero class");
+				return false;
 			}
 		}
 		return false;
@@ -244,6 +245,7 @@ public class World {
 					}
 				} else {
 					System.out.println("Letters only!");
+					return false;
 				}
 				continue;
 			}
@@ -376,6 +378,7 @@ public class World {
 
 			} else {
 				System.out.println("Error: Use text in command. ex. <move> <dungeon>");
+				exit = true;
 			}
 		}
 	}
@@ -1123,8 +1126,8 @@ public class World {
 		System.out.println("\nWelcome to the boss battle! \n"
 				+ "\nWHAT DO YOU DO!");
 
-		// The boss fight has no flee option and repeats until the boss or the hero dies. The boss
-		// attacks in each round that it survives.
+		// The boss fight has no flee option and repeats until the boss or the hero dies, or the
+		// input ends. The boss attacks in each round that it survives.
 		do {
 
 			fightStatusPrintOut(boss);
@@ -1165,6 +1168,8 @@ public class World {
 						System.out.println("Unknown command, try again!");
 						break;
 					}
+				} else {
+					return;
 				}
 			}
 
@@ -1234,6 +1239,7 @@ public class World {
 					}
 				} else {
 					System.out.println("Error: Only letters is allowed");
+					return false;
 				}
 			}
 		} else {
