@@ -214,8 +214,7 @@ public abstract class Hero implements Serializable, Buffs {
 
     // Check inventory, only potions for now!!!
     public boolean checkInventory() {
-        // Returns true whenever any item is present, so the free-slot line is only reached when
-        // the backpack is empty.
+        // Returns true whenever any item is present, after the items and the free slots are shown.
         int counter = 0;
         boolean items = false;
         System.out.println("Items in backpack: ");
@@ -226,10 +225,10 @@ public abstract class Hero implements Serializable, Buffs {
                 ++counter;
             }
         }
+        System.out.println("You have " + (MAX_BACKPACK_SLOTS - counter) + " slots left in your backpack");
         if (items) {
             return true; // If inventory not empty, inventory is shown.
         }
-        System.out.println("You have " + (MAX_BACKPACK_SLOTS - counter) + " slots left in your backpack");
         return false;
     }
 
