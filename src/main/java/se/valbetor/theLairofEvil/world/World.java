@@ -674,7 +674,7 @@ public class World {
 			String use = scanner.nextLine();
 
 			if (use.toLowerCase().equals("back")) {
-				return true;
+				return false;
 			}
 
 			int itemnumber;
