@@ -527,6 +527,9 @@ public class World {
 							if (chanse == 0) {
 								System.out.println("You fled out from the dungeon and into the village, trying not to look too scared...");
 								player.setLocation(Locations.VILLAGE);
+								dotCounter = 0;
+								dotStatus = 0;
+								dotStun = false;
 								return;
 							} else {
 								System.out.println("You could not flee");
