@@ -368,7 +368,10 @@ public class World {
 					break;
 
 				case "makemeasstrongasanox":
-					player.setLevel(scanner.nextInt());
+					if (scanner.hasNextInt()) {
+						player.setLevel(scanner.nextInt());
+					}
+					scanner.nextLine();
 					break;
 
 				default:
