@@ -52,8 +52,8 @@ public class World {
 		 * */
 
 		boolean heroMakeing = true;
-		// Loops until a hero is created or the user goes back. A true return means the new hero is
-		// already set as player.
+		// Loops until a hero is created, the user goes back or the input ends. A true return means
+		// the new hero is already set as player.
 		while (heroMakeing) {
 			System.out.println("Pick a <name> and <class> for your hero. \nType <help> to see a list of avaliable hero classes you can play.\n\nType <back> to get back to the main menu.\n");
 			scanner.reset();
