@@ -55,12 +55,17 @@ public class Main {
 	 * Main Menu for the game
 	 */
 	public static void mainMenu() {
-		// Only the exit command leaves this loop, through System.exit.
+		// The exit command leaves this loop through System.exit; the end of input returns, which
+		// ends the program.
 		while (true) {
 
 			scan.reset();
 			System.out.println("\nMain Menu\n=========\n<new>\n<load>"+
 					"\n<delete>\n<hallofheroes>\n<exit>\n\nType <help> if it's your first time playing \nand want to see the commands for the main menu" );
+
+			if (!scan.hasNextLine()) {
+				return;
+			}
 
 			// Input is lowercased and trimmed, so "  NEW " matches "new".
 			switch (scan.nextLine().toLowerCase().trim()) {

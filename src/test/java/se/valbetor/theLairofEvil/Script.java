@@ -3,7 +3,6 @@ package se.valbetor.theLairofEvil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.util.NoSuchElementException;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
@@ -63,8 +62,6 @@ public class Script {
         System.setOut(new PrintStream(out, true));
         try {
             game.run();
-        } catch (NoSuchElementException endOfInput) {
-            // The main menu reads on until the script runs out.
         } finally {
             System.setOut(console);
         }
