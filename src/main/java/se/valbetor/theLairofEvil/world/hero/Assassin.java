@@ -73,7 +73,7 @@ public class Assassin extends Hero {
         // Must be paired with returnNormal, which removes the same flat 5 defence.
         --stamina;
         System.out.println("You gained stealth");
-        defence += 5;
+        defence += stealth;
     }
 
     @Override
@@ -88,6 +88,6 @@ public class Assassin extends Hero {
     @Override
     public void returnNormal() {
         System.out.println("You return from stealth");
-        defence -= 5;
+        defence -= stealth;
     }
 }

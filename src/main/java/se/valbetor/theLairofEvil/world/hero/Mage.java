@@ -67,7 +67,7 @@ public class Mage extends Hero {
     @Override
     public void isHeal() {
         // Heals 5 per level, capped at maxHp. At level 3 that is 15.
-        int healingPower = (5 * level);
+        int healingPower = (heal * level);
         if ((healthPoints + healingPower) >= maxHp) {
             healthPoints = maxHp;
         } else {
@@ -83,7 +83,7 @@ public class Mage extends Hero {
     @Override
     public void isStoneArmor() {
         // The buff is 5 at level 1 and 14 at level 10.
-        int armorBuff = 5 + (level-1);
+        int armorBuff = stoneArmor + (level-1);
         defence += armorBuff;
     }
 
@@ -97,7 +97,7 @@ public class Mage extends Hero {
     public void returnNormal() {
         // Recomputed from the current level, so level must be the same as when the armor was
         // applied for defence to return to its earlier value.
-        int armorBuff = 5 + (level-1);
+        int armorBuff = stoneArmor + (level-1);
         System.out.println("Your stone armor falls apart");
         defence -= armorBuff;
     }

@@ -79,8 +79,8 @@ public class Warrior extends Hero {
     @Override
     public void isRage() {
         // At level 1 rage gives +6 strength and +4 defence; at level 10 it gives +15 and +13.
-        strength += 5 + (level);
-        defence += 5 + (level - 2);
+        strength += rage + (level);
+        defence += rage + (level - 2);
     }
 
     // Return from ragestate to normal
@@ -88,7 +88,7 @@ public class Warrior extends Hero {
     public void returnNormal() {
         // Recomputed from the current level, so level must be the same as when rage started for
         // strength and defence to return to their earlier values.
-        strength -= 5 + (level);
-        defence -= 5 + (level - 2);
+        strength -= rage + (level);
+        defence -= rage + (level - 2);
     }
 }
