@@ -333,7 +333,7 @@ public class World {
 
 				case "use":
 					if (useItems()) {
-						System.out.println("Done!");;
+						System.out.println("Done!");
 					} else {
 						System.out.println("Unknown item");
 					}
